@@ -1,0 +1,1 @@
+../../../../../../../001_trafficPlanner/src/main/java/se/tormenia/trafficPlanner/JSONReader.java
