@@ -22,7 +22,7 @@ public class JSONParsing {
 	 */
 	public String getJsonData(String location){
 		try {
-			URL url = new URL("http://api.vasttrafik.se/bin/rest.exe/v1/location.name?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&input="+URLEncoder.encode(location, "UTF-8"));
+			URL url = new URL(System.getProperty("vasttrafik.host", "http://api.vasttrafik.se") + "/bin/rest.exe/v1/location.name?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&input="+URLEncoder.encode(location, "UTF-8"));
 			URLConnection connection = url.openConnection();
 			BufferedReader readJsonFile = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 			StringBuilder sb = new StringBuilder();

@@ -178,7 +178,7 @@ public class Planner {
 		String jsonData = null;
 		
 		try {
-			URL url = new URL("http://api.vasttrafik.se/bin/rest.exe/v1/trip?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&originId="+URLEncoder.encode(originId, "UTF-8")+"&destId="+URLEncoder.encode(destId, "UTF-8"));
+			URL url = new URL(System.getProperty("vasttrafik.host", "http://api.vasttrafik.se") + "/bin/rest.exe/v1/trip?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&originId="+URLEncoder.encode(originId, "UTF-8")+"&destId="+URLEncoder.encode(destId, "UTF-8"));
 			//the auth key is masked before printing
 			System.out.println(url.toString().replaceAll("authKey=[^&]*", "authKey=***"));
 			

@@ -187,7 +187,7 @@ public class Planner {
 		// Creates a URL class
 		try {
 			URL url = new URL(
-					"http://api.vasttrafik.se/bin/rest.exe/v1/trip?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&originId="
+					System.getProperty("vasttrafik.host", "http://api.vasttrafik.se") + "/bin/rest.exe/v1/trip?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&originId="
 							+ URLEncoder.encode(originId, "UTF-8")
 							+ "&destId="
 							+ URLEncoder.encode(destId, "UTF-8"));

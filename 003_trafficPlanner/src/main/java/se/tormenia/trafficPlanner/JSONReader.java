@@ -25,7 +25,7 @@ public class JSONReader {
 
 		try {
 			URL url = new URL(
-					"http://api.vasttrafik.se/bin/rest.exe/v1/location.name?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&input="
+					System.getProperty("vasttrafik.host", "http://api.vasttrafik.se") + "/bin/rest.exe/v1/location.name?authKey=YOUR_AUTH_KEY&format=json&jsonpCallback=processJSON&input="
 							+ URLEncoder.encode(location, "UTF-8"));
 
 			// open the url stream, wrap it an a few "readers"
