@@ -244,7 +244,8 @@ public class MainWindow {
 		DefaultListModel model = new DefaultListModel();
 		String[] listItems = {getStartLocation, getDestination};
 		
-		model.addElement(listItems);
+		for(String item : listItems)
+			model.addElement(item);
 		list.setModel(model);
 	}
 

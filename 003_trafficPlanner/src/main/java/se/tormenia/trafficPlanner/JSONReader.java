@@ -69,9 +69,9 @@ public class JSONReader {
 		while (iterator.hasNext()) {
 
 			JSONObject jsonObj = iterator.next();
-			array = (JSONArray) jsonObj.get("name");
+			name = (String) jsonObj.get("name");
 			
-			Planner.getPlanner().setLocationName(array);
+			Planner.getPlanner().setLocationName(name);
 		}
 	}
 }

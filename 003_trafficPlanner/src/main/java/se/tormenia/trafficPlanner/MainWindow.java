@@ -275,7 +275,7 @@ public class MainWindow {
 				e1.printStackTrace();
 			}
 			
-			Planner.getPlanner().getLocationName();
+			getBox().setModel(new DefaultComboBoxModel(Planner.getPlanner().getLocationName()));
 
 		}
 

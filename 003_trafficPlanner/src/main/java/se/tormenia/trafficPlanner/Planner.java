@@ -2,15 +2,12 @@ package se.tormenia.trafficPlanner;
 
 import java.util.ArrayList;
 
-import org.json.simple.JSONArray;
-
 public class Planner {
 
 	private String startingLocation;
 	private String destination;
 	private static Planner planner = null;
 	private int id;
-	private JSONArray array;
 	ArrayList myList = new ArrayList();
 
 	// lazily created shared instance
@@ -40,19 +37,13 @@ public class Planner {
 	public void setID(int id){
 		this.id = id;
 	}
-	public void setLocationName(JSONArray array){
-		this.array = array;
+	public void setLocationName(String name){
+		myList.add(name);
 	}
 	public String[] getLocationName(){
 		
-		System.out.println(array.size());
-		
-		for(int i = 0; i < array.size(); i++ ){
-			myList = (ArrayList) array.get(i);
-			myList.add(i, array);
-			
-		}
+		System.out.println(myList.size());
 		System.out.println(myList);
-		return (String[]) myList.toArray();
+		return (String[]) myList.toArray(new String[0]);
 	}
 }
