@@ -291,6 +291,9 @@ public class MainWindow {
 			int getSelectedStartingIndex = getBox().getSelectedIndex();
 			//Get the selected index from destination
 			int getSelectedDestinationIndex = getDestBox().getSelectedIndex();
+			//nothing to plan until a start and a destination are chosen
+			if(getSelectedStartingIndex < 0 || getSelectedDestinationIndex < 0)
+				return;
 			
 			getFromTextField().setText(getStartLocation);
 			getDestTextField().setText(getDestination);

@@ -50,10 +50,9 @@ public class MainWindowTest {
 		}
 	}
 
-	// the last n stops of a combo box: Planner keeps the stops of every search
-	private static List<Object> last(JComboBox box, int n) {
+	private static List<Object> items(JComboBox box) {
 		List<Object> items = new ArrayList<Object>();
-		for (int i = box.getItemCount() - n; i < box.getItemCount(); i++) {
+		for (int i = 0; i < box.getItemCount(); i++) {
 			items.add(box.getItemAt(i));
 		}
 		return items;
@@ -62,12 +61,19 @@ public class MainWindowTest {
 	@Test
 	public void okFillsBothComboBoxesWithTheMatchingStops() throws Exception {
 		search("torg", "platsen");
-		assertEquals(Arrays.asList("Järntorget", "Frölunda Torg", "Kortedala Torg"), last(window.getBox(), 3));
-		assertEquals(Arrays.asList("Kungsportsplatsen", "Hjalmar Brantingsplatsen"), last(window.getDestBox(), 2));
+		assertEquals(Arrays.asList("Järntorget", "Frölunda Torg", "Kortedala Torg"), items(window.getBox()));
+		assertEquals(Arrays.asList("Kungsportsplatsen", "Hjalmar Brantingsplatsen"), items(window.getDestBox()));
+		// a new search replaces the stops, even with none found
+		search("xyz", "chalmers");
+		assertEquals(Arrays.asList(), items(window.getBox()));
+		assertEquals(Arrays.asList("Chalmers"), items(window.getDestBox()));
 	}
 
 	@Test
 	public void updateListsTheChosenStartAndDestination() throws Exception {
+		// nothing is chosen before a search
+		SwingUtilities.invokeAndWait(() -> click("Update"));
+		assertEquals(0, MainWindow.getList().getModel().getSize());
 		search("platsen", "chalmers");
 		SwingUtilities.invokeAndWait(() -> {
 			window.getBox().setSelectedItem("Hjalmar Brantingsplatsen");

@@ -301,6 +301,9 @@ public class MainWindow {
 
 			int getSelectedStartingIndex = getBox().getSelectedIndex();
 			int getSelectedDestinationIndex = getDestBox().getSelectedIndex();
+			// nothing to plan until a start and a destination are chosen
+			if (getSelectedStartingIndex < 0 || getSelectedDestinationIndex < 0)
+				return;
 
 			getFromTextField().setText(getStartLocation);
 			getDestTextField().setText(getDestination);

@@ -49,10 +49,15 @@ public class Planner {
 
 	public void setStartingLocation(String from) {
 		startingLocation = from;
+		// a new search, the stops of the last one are dropped
+		array.clear();
+		arrayIDStart.clear();
 	}
 
 	public void setDestination(String dest) {
 		destination = dest;
+		array2.clear();
+		arrayIDDest.clear();
 
 	}
 
@@ -143,7 +148,7 @@ public class Planner {
 	 */
 
 	public String[] getLocationName() {
-		String[] tArray = null;
+		String[] tArray = new String[0];
 
 		for (int i = 0; i < array.size(); i++) {
 			tArray = array.toArray(new String[i]);
@@ -157,7 +162,7 @@ public class Planner {
 	 */
 
 	public String[] getDestinationName() {
-		String[] tArray = null;
+		String[] tArray = new String[0];
 
 		for (int i = 0; i < array2.size(); i++) {
 			tArray = array2.toArray(new String[i]);

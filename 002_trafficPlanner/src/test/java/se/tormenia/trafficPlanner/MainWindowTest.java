@@ -70,21 +70,30 @@ public class MainWindowTest {
 		return added;
 	}
 
+	private static List<Object> items(JComboBox box) {
+		List<Object> items = new ArrayList<Object>();
+		for (int i = 0; i < box.getItemCount(); i++) {
+			items.add(box.getItemAt(i));
+		}
+		return items;
+	}
+
 	@Test
 	public void okFillsBothComboBoxesWithTheMatchingStops() throws Exception {
 		search("torg", "platsen");
-		JComboBox box = window.getBox();
-		JComboBox destBox = window.getDestBox();
-		int n = box.getItemCount();
-		int m = destBox.getItemCount();
-		assertEquals(Arrays.asList("Järntorget", "Frölunda Torg", "Kortedala Torg"),
-				Arrays.asList(box.getItemAt(n - 3), box.getItemAt(n - 2), box.getItemAt(n - 1)));
-		assertEquals(Arrays.asList("Kungsportsplatsen", "Hjalmar Brantingsplatsen"),
-				Arrays.asList(destBox.getItemAt(m - 2), destBox.getItemAt(m - 1)));
+		assertEquals(Arrays.asList("Järntorget", "Frölunda Torg", "Kortedala Torg"), items(window.getBox()));
+		assertEquals(Arrays.asList("Kungsportsplatsen", "Hjalmar Brantingsplatsen"), items(window.getDestBox()));
+		// a new search replaces the stops, even with none found
+		search("xyz", "chalmers");
+		assertEquals(Arrays.asList(), items(window.getBox()));
+		assertEquals(Arrays.asList("Chalmers"), items(window.getDestBox()));
 	}
 
 	@Test
 	public void updateListsTheDirectRidesFromTheChosenStop() throws Exception {
+		// nothing is chosen before a search
+		SwingUtilities.invokeAndWait(() -> click("Update"));
+		assertEquals(0, MainWindow.getList().getModel().getSize());
 		search("platsen", "chalmers");
 		List<Object> rows = update("Hjalmar Brantingsplatsen", "Chalmers");
 		assertEquals(3, rows.size());

@@ -20,6 +20,8 @@ public class Planner {
 
 	public void setStartingLocation(String from) {
 		startingLocation = from;
+		// a new search, the names of the last one are dropped
+		myList.clear();
 	}
 
 	public void setDestination(String dest) {

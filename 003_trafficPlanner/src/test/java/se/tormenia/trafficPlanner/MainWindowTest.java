@@ -40,11 +40,21 @@ public class MainWindowTest {
 			((JTextField) first(JTextField.class)).setText("torg");
 			((JButton) first(JButton.class)).doClick();
 		});
+		assertEquals(Arrays.asList("Järntorget", "Frölunda Torg", "Kortedala Torg"), items());
+		// a new search replaces the names
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) first(JTextField.class)).setText("kortedala");
+			((JButton) first(JButton.class)).doClick();
+		});
+		assertEquals(Arrays.asList("Kortedala Torg"), items());
+	}
+
+	private List<Object> items() {
 		JComboBox box = window.getBox();
 		List<Object> items = new ArrayList<Object>();
 		for (int i = 0; i < box.getItemCount(); i++) {
 			items.add(box.getItemAt(i));
 		}
-		assertEquals(Arrays.asList("Järntorget", "Frölunda Torg", "Kortedala Torg"), items);
+		return items;
 	}
 }
